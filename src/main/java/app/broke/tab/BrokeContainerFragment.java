@@ -194,6 +194,14 @@ public class BrokeContainerFragment extends BaseFragment {
         tabIndicator.setOnPageChangeListener(new PageChangeListener());
     }
 
+    /** Forwards to the page being shown. */
+    @Override
+    public void reloadData() {
+        if (pagerAdapter != null && pagerAdapter.getCurrentFragment() != null) {
+            pagerAdapter.getCurrentFragment().reloadData();
+        }
+    }
+
     /**
      * Must be called before initView, which reads both values.
      */
@@ -214,8 +222,11 @@ public class BrokeContainerFragment extends BaseFragment {
                     // and a built header.
                     menuEntity.setList(entity.lists);
                     pagerAdapter.setData(menuEntity, settingItem);
+                    typeAdapter.setList(menuEntity.getList());
                     tabIndicator.notifyDataSetChanged();
                     tabIndicator.setCurrentItem(entity.position);
+                    // The pager does not report a page it already shows.
+                    new PageChangeListener().onPageSelected(entity.position);
                 }
                 break;
             case 2:

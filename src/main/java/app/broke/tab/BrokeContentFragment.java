@@ -22,7 +22,7 @@ import com.cmstopcloud.librarys.utils.AppUtil;
 import com.cmstopcloud.librarys.utils.TimerUtils;
 import com.cmstopcloud.librarys.utils.ToastUtils;
 import com.cmstopcloud.librarys.utils.XmlUtils;
-import com.cmstopcloud.librarys.views.refresh.BaseRecyclerViewAdapter;
+import com.cmstopcloud.librarys.views.refresh.BaseRecyclerAdapter;
 import com.cmstopcloud.librarys.views.refresh.PullToRefreshBases;
 import com.cmstopcloud.librarys.views.refresh.PullToRefreshRecyclerView;
 import com.cmstopcloud.librarys.views.refresh.RecyclerViewWithHeaderFooter;
@@ -38,7 +38,7 @@ import java.util.List;
  * refresh and scroll-to-load paging.
  */
 public class BrokeContentFragment extends BaseFragment implements PullToRefreshBases.OnRefreshListener<RecyclerViewWithHeaderFooter>,
-        BaseRecyclerViewAdapter.OnItemClickListener {
+        BaseRecyclerAdapter.OnItemClickListener {
     private PullToRefreshRecyclerView refreshLayout;
     private RecyclerViewWithHeaderFooter recyclerView;
     private BrokeHeaderView headerView;

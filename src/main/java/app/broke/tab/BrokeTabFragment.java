@@ -94,8 +94,8 @@ public class BrokeTabFragment extends BaseFragment {
      * child instead of stacking a second one in brokentab_content.
      */
     private void showFragment() {
-        FragmentTransaction beginTransaction = childFragmentManager.m();
-        BaseFragment fragment = (BaseFragment) childFragmentManager.j0(BrokeContainerFragment.class.getName());
+        FragmentTransaction beginTransaction = childFragmentManager.beginTransaction();
+        BaseFragment fragment = (BaseFragment) childFragmentManager.findFragmentByTag(BrokeContainerFragment.class.getName());
         if (fragment == null) {
             fragment = new BrokeContainerFragment();
             // Page source and settings are handed over only when the container is newly created. A
@@ -106,16 +106,16 @@ public class BrokeTabFragment extends BaseFragment {
             ((BrokeContainerFragment) fragment).setMenuData(brokeMenu,settingItem);
         }
         if (!fragment.isAdded()) {
-            beginTransaction.c(R.id.brokentab_content, fragment, BrokeContainerFragment.class.getName());
+            beginTransaction.add(R.id.brokentab_content, fragment, BrokeContainerFragment.class.getName());
         }
         // The first show has nothing to hide. Later shows hide the previous fragment and show this
         // one within the same transaction.
         if (currentFragment == null) {
-            beginTransaction.w(fragment);
+            beginTransaction.show(fragment);
         } else {
-            beginTransaction.o(currentFragment).w(fragment);
+            beginTransaction.hide(currentFragment).show(fragment);
         }
-        beginTransaction.j();
+        beginTransaction.commitAllowingStateLoss();
         currentFragment = fragment;
         // The reload runs on every show, including when the container already existed, so a fresh
         // menu fetch refreshes what is displayed.
@@ -191,9 +191,10 @@ public class BrokeTabFragment extends BaseFragment {
     @Override
     protected void initData(Bundle savedInstanceState) {
         childFragmentManager = getChildFragmentManager();
-        // Registers afterLogin as the handler for LoginAccountEntity events. The registration is
-        // removed in onDestroy.
-        EventBus.b().n(this, "afterLogin", LoginAccountEntity.class);
+        // Registers afterLogin for LoginAccountEntity events and onEventMainThread for
+        // ContentEditEnum events. The registrations are removed in onDestroy.
+        EventBus.getDefault().register(this, "afterLogin", LoginAccountEntity.class);
+        EventBus.getDefault().register(this, "onEvent", ContentEditEnum.class);
 
         if (getArguments() != null) {
             menuChild = (MenuChildEntity) getArguments().getSerializable("entity");
@@ -212,7 +213,7 @@ public class BrokeTabFragment extends BaseFragment {
     @Override
     protected void initView(View view) {
         loadingView = (LoadingView) findView(R.id.loading_view);
-        loadingView.setFailedClickListener(new LoadingView.FailedClickListener() {
+        loadingView.setFailedClickListener(new LoadingView.OnFailedClickListener() {
             @Override
             public void onFailedClick() {
                 // The loading flag stops a second tap from issuing a parallel request while one is
@@ -230,9 +231,9 @@ public class BrokeTabFragment extends BaseFragment {
         userIcon.setOnClickListener(this);
 
         if (account != null) {
-            Glide.t(currentActivity).i(account.getThumb()).v0(userIcon);
+            Glide.with(currentActivity).load(account.getThumb()).into(userIcon);
         } else {
-            Glide.t(currentActivity).h(R.drawable.icon_head).v0(userIcon);
+            Glide.with(currentActivity).load(R.drawable.icon_head).into(userIcon);
         }
 
         RelativeLayout titleLayout = (RelativeLayout) findView(R.id.broke_publish_btn);
@@ -304,7 +305,7 @@ public class BrokeTabFragment extends BaseFragment {
         if (loginAccountEntity.isSuccess) {
             account = AccountUtils.getAccountEntity(currentActivity);
             if (account != null) {
-                Glide.t(currentActivity).i(account.getThumb()).v0(userIcon);
+                Glide.with(currentActivity).load(account.getThumb()).into(userIcon);
             }
             if (loginAccountEntity.loginType == LoginType.ADDNEWSBROKE) {
                 openBrokeEdit();
@@ -445,7 +446,7 @@ public class BrokeTabFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.b().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.drabetro.cloud.adapters.CollectsPagerAdapter;
 import com.drabetro.cloud.adapters.CollectsTypeAdapter;
 import com.drabetro.cloud.base.BaseActivity;
 import com.drabetro.cloud.entities.NewItem;
-import com.drabetro.cloud.feedback.FeedBackHomeActivity;
+import app.broke.tab.BrokeContainerFragment;
 import com.drabetro.cloud.views.SlideViewPager;
 import com.drabetro.cloud.views.TitleView;
 import com.xjmty.xdd.R;
@@ -70,7 +70,7 @@ public class SixCollectsNewsActivity extends BaseActivity {
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(manager);
-        recyclerView.addItemDecoration(new FeedBackHomeActivity.SpaceItemDecoration(getResources().getDimensionPixelOffset(R.dimen.DIMEN_11DP), 0));
+        recyclerView.addItemDecoration(new BrokeContainerFragment.SpaceItemDecoration(getResources().getDimensionPixelOffset(R.dimen.DIMEN_11DP), 0));
         recyclerView.setAdapter(typeAdapter);
         typeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -82,7 +82,7 @@ public class SixCollectsNewsActivity extends BaseActivity {
         });
         typeAdapter.setList(items);
         typeAdapter.notifyDataSetChanged();
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -125,7 +125,7 @@ public class SixCollectsNewsActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Unregisters this activity from EventBus when it is destroyed.
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -6,14 +6,14 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.drabetro.cloud.base.BaseFragmentActivity;
+import com.drabetro.cloud.base.BaseActivity;
 import com.drabetro.cloud.entities.MenuChildEntity;
 import com.drabetro.cloud.fragments.BroadcaseMainFragment;
 import com.drabetro.cloud.fragments.TVMainFragment;
 import com.drabetro.cloud.views.TitleView;
 import com.xjmty.xdd.R;
 
-public class TvBroadcastActivity extends BaseFragmentActivity {
+public class TvBroadcastActivity extends BaseActivity {
 
     private int type;
     private MenuChildEntity entity;
@@ -52,9 +52,9 @@ public class TvBroadcastActivity extends BaseFragmentActivity {
         bundle.putSerializable("entity",entity);
         // Arguments must be set before the fragment goes into the transaction below.
         fragment.setArguments(bundle);
-        FragmentTransaction manager = getSupportFragmentManager().m();
-        manager.q(R.id.fl_content,fragment);
-        manager.i();
+        FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
+        manager.replace(R.id.fl_content,fragment);
+        manager.commit();
     }
 
     @Override

@@ -4,10 +4,10 @@ import android.os.Bundle
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p
+import androidx.fragment.app.FragmentPagerAdapter
 
 import com.drabetro.cloud.base.BaseFragment
-import com.drabetro.cloud.fragments.BroadcastTabFragment
+import com.drabetro.cloud.fragments.BroadcastFragment
 import com.drabetro.cloud.fragments.OnDemandFragment
 
 /**
@@ -15,7 +15,7 @@ import com.drabetro.cloud.fragments.OnDemandFragment
  * have more entries than the two fragments built here, or getItem throws.
  */
 class BroadcastMainAdapter(fm: FragmentManager?, tabList: ArrayList<String>) :
-    p(fm!!) {
+    FragmentPagerAdapter(fm!!) {
 
     var tabList: ArrayList<String> = tabList
     var baseFragments: ArrayList<BaseFragment> = ArrayList<BaseFragment>()
@@ -25,7 +25,7 @@ class BroadcastMainAdapter(fm: FragmentManager?, tabList: ArrayList<String>) :
     }
 
     private fun initFragments() {
-        val tvBroadcastFragment = BroadcastTabFragment()
+        val tvBroadcastFragment = BroadcastFragment()
         val tvBundle = Bundle()
         tvBundle.putBoolean("newType", true)
         tvBundle.putBoolean("isTV", false)

@@ -21,11 +21,11 @@ public class LiveAdapter extends BaseQuickAdapter<NewItem, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, NewItem item) {
         ImageView thumb = helper.getView(R.id.thumb);
-        Glide.with(getContext()).load(item.getThumb()).diskCacheStrategy(DiskCacheStrategy.a).into(thumb);
+        Glide.with(getContext()).load(item.getThumb()).diskCacheStrategy(DiskCacheStrategy.ALL).into(thumb);
         FiveNewsItemTopView topView = helper.getView(R.id.top_view);
         FiveNewsItemBottomView bottomView = helper.getView(R.id.bottom_view);
-        topView.a(item);
-        bottomView.a(null, item, null);
+        topView.bindData(item);
+        bottomView.bindData(null, item, null);
         LinearLayout liveLayout = helper.getView(R.id.live_state_layout);
         ImageView liveIcon = helper.getView(R.id.live_state_icon);
         TextView liveMsg = helper.getView(R.id.live_state_view);
@@ -37,10 +37,7 @@ public class LiveAdapter extends BaseQuickAdapter<NewItem, BaseViewHolder> {
         thumb.setLayoutParams(layoutParams);
     }
 
-    /**
-     * Layout id 0 is given to the base class.
-     */
-    protected LiveAdapter() {
-        super(0);
+    public LiveAdapter() {
+        super(R.layout.item_live);
     }
 }

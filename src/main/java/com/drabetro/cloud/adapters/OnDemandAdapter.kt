@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import base.common.android.utils.ScreenUtils
+import base.app.core.utils.ScreenUtils
 import com.bumptech.glide.Glide
 import com.drabetro.cloud.entities.DemandListEntity
 import com.drabetro.cloud.views.RoundImageView

@@ -4,10 +4,10 @@ import android.os.Bundle
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p
+import androidx.fragment.app.FragmentPagerAdapter
 
 import com.drabetro.cloud.base.BaseFragment
-import com.drabetro.cloud.fragments.BroadcastTabFragment
+import com.drabetro.cloud.fragments.BroadcastFragment
 import com.drabetro.cloud.fragments.OnDemandFragment
 
 /**
@@ -15,7 +15,7 @@ import com.drabetro.cloud.fragments.OnDemandFragment
  * tabList must hold at most two titles.
  */
 class TVMainPagerAdapter(fm: FragmentManager?, tabList: ArrayList<String>) :
-    p(fm!!) {
+    FragmentPagerAdapter(fm!!) {
 
     var tabList: ArrayList<String>
     var baseFragments: ArrayList<BaseFragment>
@@ -43,7 +43,7 @@ class TVMainPagerAdapter(fm: FragmentManager?, tabList: ArrayList<String>) :
     }
 
     private fun initFragments() {
-        val tvBroadcastFragment = BroadcastTabFragment()
+        val tvBroadcastFragment = BroadcastFragment()
         val tvBundle = Bundle()
         tvBundle.putBoolean("newType", true)
         // Selects tab 1 inside the broadcast fragment.

@@ -66,12 +66,11 @@ public class TikTokVideoAdapter extends BaseQuickAdapter<NewItem, TikTokVideoAda
             }
         }else {
             Glide.with(context).load(R.drawable.tiktok_colliction).into((ImageView)helper.getView(R.id.iv_collection));
-            // With no collections, the label text is shown instead of 0; nonzero counts here are
-            // not abbreviated.
+            // With no collections, the label text is shown instead of 0.
             if (item.getCollection() == 0){
                 helper.setText(R.id.txt_collection_num, context.getResources().getString(R.string.collect));
             }else {
-                helper.setText(R.id.txt_collection_num,  "" + item.getCollection());
+                helper.setText(R.id.txt_collection_num,  "" + formatCount(item.getCollection()));
             }
             TextView textView1= helper.getView(R.id.txt_collection_num);
             textView1.setTextColor(context.getResources().getColor(R.color.color_ffffff));
@@ -122,7 +121,7 @@ public class TikTokVideoAdapter extends BaseQuickAdapter<NewItem, TikTokVideoAda
         // The position is saved on the holder so onViewDetachedFromWindow can find this item's
         // video to cancel its preload.
         helper.position = helper.getAdapterPosition();
-        Glide.with(context).load(item.getThumb()).W(android.R.color.black).into(helper.thumbView);
+        Glide.with(context).load(item.getThumb()).placeholder(android.R.color.black).into(helper.thumbView);
 
     }
 

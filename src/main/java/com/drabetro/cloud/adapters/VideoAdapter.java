@@ -45,7 +45,7 @@ public class VideoAdapter extends BaseQuickAdapter<NewItem, BaseViewHolder> {
         // The image gets the same size params as its container, so it fills the cell.
         ivThumb.setLayoutParams(params);
         Glide.with(getContext()).load(item.getThumb())
-                .W(R.drawable.default_video)
+                .placeholder(R.drawable.default_video)
                 .into(ivThumb);
         tvTitle.setText(item.getTitle());
         tvLookNum.setText(getContext().getResources().getString(R.string.watch_num) + formatCount(item.getPv()));

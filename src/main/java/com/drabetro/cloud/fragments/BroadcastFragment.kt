@@ -37,9 +37,9 @@ class BroadcastFragment : BaseTvBroadcastFragment(), BaseRecyclerAdapter.OnItemC
 
     override fun loadSuccessViewState(menuListEntity: MenuListEntity) {
         initRefreshViewState()
-        // A missing list or inner lists ends paging: page 1 shows the empty view, later pages just
-        // stop the spinner, and pageNo is not advanced.
-        if (menuListEntity.list == null || menuListEntity.list.lists == null) {
+        // A missing list or missing or empty inner lists ends paging: page 1 shows the empty view,
+        // later pages just stop the spinner, and pageNo is not advanced.
+        if (menuListEntity.list == null || menuListEntity.list.lists.isNullOrEmpty()) {
             if (pageNo == 1) {
                 loadingView?.showEmpty()
             } else {

@@ -13,7 +13,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.TextView
 import b.a.a.e.e_2
-import b.a.a.k.i
+import base.app.core.utils.ScreenUtils
 import com.drabetro.cloud.webview.CmsWebView
 import com.drabetro.cloud.webview.g
 import com.xjmty.xdd.R
@@ -114,7 +114,7 @@ class LiveShoppingDialogUtils {
             }
             val webview: CmsWebView = view.findViewById<CmsWebView>(R.id.webView).apply {
                 val settings = getSettings()
-                settings.c(false)
+                settings.setSupportZoom(false)
                 // The cast requires an Activity context; an application or service context throws
                 // ClassCastException.
                 val helper: e_2 = e_2(context as Activity, this)
@@ -122,16 +122,16 @@ class LiveShoppingDialogUtils {
                 setWebViewClient(webViewClient)
             }
 
-            webview.h(null, html, "text/html", "UTF-8", "about:blank")
+            webview.loadDataWithBaseURL(null, html, "text/html", "UTF-8", "about:blank")
 
 
             val window: Window? = dialog.window
             window?.setGravity(Gravity.BOTTOM)
             window?.setWindowAnimations(R.style.AnimBottom)
             val lp: WindowManager.LayoutParams? = window?.attributes
-            // The window width is set from i.c(context), and the gravity set above pins the sheet
+            // The window width is the screen width, and the gravity set above pins the sheet
             // to the bottom.
-            lp?.width = i.c(context)
+            lp?.width = ScreenUtils.getScreenWidth(context)
             window?.attributes = lp
             // A dim amount of zero leaves the content behind the dialog undarkened.
             window?.setDimAmount(0F)

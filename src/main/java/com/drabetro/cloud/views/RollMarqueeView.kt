@@ -69,6 +69,7 @@ class RollMarqueeView : ViewFlipper {
                         setOnClickListener {
                             // The click uses the captured position, not i, since i keeps growing
                             // after the handler is built.
+                            onItemClickListener?.onItemClick(position)
                             startActivity(rollToNewItem(dataList.get(position)))
                         }
                     }
@@ -77,8 +78,8 @@ class RollMarqueeView : ViewFlipper {
                 addView(view)
             } while (++i < size)
         }
-        // Flipping starts only with three or more items; with one or two the view stays put.
-        if (size > 2) startFlipping()
+        // Flipping starts with two or more items; a single headline stays put.
+        if (size > 1) startFlipping()
     }
 
 
@@ -104,7 +105,7 @@ class RollMarqueeView : ViewFlipper {
     }
 
     /**
-     * The stored listener is never called; taps always go straight to startActivity.
+     * The listener is told the position of each tapped headline; the tap still opens its detail.
      */
     fun setOnItemClickListener(onItemClickListener: OnItemClickListener?) {
         this.onItemClickListener = onItemClickListener

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drabetro.cloud.base.ShapeUtils;
-import com.drabetro.ctmediacloud.util.DeviceUtils;
+import base.app.core.utils.ScreenUtils;
 import com.xjmty.xdd.R;
 
 import java.util.ArrayList;
@@ -222,14 +222,14 @@ public class SpecialMultipleTextView extends LinearLayout {
      * button.
      */
     private boolean canFitWidth(int width) {
-        return width <= DeviceUtils.getScreenWidth(this.getContext()) - this.getResources().getDimensionPixelSize(R.dimen.DIMEN_15DP) - this.getResources().getDimensionPixelSize(R.dimen.DIMEN_25DP) - this.itemSpacing;
+        return width <= ScreenUtils.getScreenWidth(this.getContext()) - this.getResources().getDimensionPixelSize(R.dimen.DIMEN_15DP) - this.getResources().getDimensionPixelSize(R.dimen.DIMEN_25DP) - this.itemSpacing;
     }
 
     /**
      * Widths are checked against the screen width less 15dp, not this view's own width.
      */
     private boolean exceedsWidth(int width) {
-        return width >= DeviceUtils.getScreenWidth(this.getContext()) - this.getResources().getDimensionPixelSize(R.dimen.DIMEN_15DP);
+        return width >= ScreenUtils.getScreenWidth(this.getContext()) - this.getResources().getDimensionPixelSize(R.dimen.DIMEN_15DP);
     }
 
     /**

@@ -71,7 +71,7 @@ public class TopComponentView extends FrameLayout {
                 currentIndex = 0;
             }
             final NewItem item = items.get(currentIndex);
-            marqueeTwo.setVisibility(VISIBLE);
+            marqueeTwoContainer.setVisibility(VISIBLE);
             int marqueeCount = marqueeTwo.getTag() != null ? (int) marqueeTwo.getTag() : currentIndex;
             int itemCount = marqueeCount % size;
             marqueeTwo.setTag(++itemCount);
@@ -92,7 +92,7 @@ public class TopComponentView extends FrameLayout {
             }
             final NewItem item = items.get(currentIndex);
 
-            marqueeThree.setVisibility(VISIBLE);
+            marqueeThreeContainer.setVisibility(VISIBLE);
             int marqueeCount = marqueeThree.getTag() != null ? (int) marqueeThree.getTag() : currentIndex;
             int itemCount = marqueeCount % size;
             marqueeThree.setTag(++itemCount);
@@ -217,13 +217,13 @@ public class TopComponentView extends FrameLayout {
         rotateCount++;
         // Only after three completions, one per marquee, is a refresh to the next items scheduled.
         if (rotateCount >= 3) {
+            rotateCount = 0;
             if (items.size() == 3) {
                 marqueeOne.restartScroll();
                 marqueeTwo.restartScroll();
                 marqueeThree.restartScroll();
                 return;
             }
-            rotateCount = 0;
             scheduleRotate();
         }
     }

@@ -1,0 +1,9 @@
+package com.drabetro.cloud.entities;
+
+import java.io.Serializable;
+
+public class MenuChildEntity implements Serializable {
+    private String name;
+
+    public String getName() { return name; }
+}

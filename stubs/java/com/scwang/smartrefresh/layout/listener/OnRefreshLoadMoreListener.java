@@ -1,0 +1,10 @@
+// A stand-in for SmartRefreshLayout's OnRefreshLoadMoreListener (com.scwang.smartrefresh), written for this project.
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnRefreshLoadMoreListener {
+    void onRefresh(RefreshLayout refreshLayout);
+
+    void onLoadMore(RefreshLayout refreshLayout);
+}

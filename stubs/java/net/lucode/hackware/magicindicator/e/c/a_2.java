@@ -1,0 +1,61 @@
+// A stand-in for MagicIndicator's CommonNavigator (net.lucode.hackware.magicindicator), written for this project:
+// a row of titles from the adapter with the adapter's indicator under them.
+package net.lucode.hackware.magicindicator.e.c;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import net.lucode.hackware.magicindicator.e.c.b.c_2;
+import net.lucode.hackware.magicindicator.e.c.b.d_2;
+
+public class a_2 extends FrameLayout {
+    private final LinearLayout titleContainer;
+    private net.lucode.hackware.magicindicator.e.c.b.a_2 adapter;
+    private c_2 indicator;
+    private boolean adjustMode;
+
+    public a_2(Context context) {
+        super(context);
+        titleContainer = new LinearLayout(context);
+    }
+
+    /** In adjust mode the titles share the width evenly. */
+    public void setAdjustMode(boolean adjustMode) {
+        this.adjustMode = adjustMode;
+    }
+
+    public void setAdapter(net.lucode.hackware.magicindicator.e.c.b.a_2 adapter) {
+        this.adapter = adapter;
+    }
+
+    public LinearLayout getTitleContainer() {
+        return titleContainer;
+    }
+
+    public void onAttachToMagicIndicator() {
+        indicator = adapter.b(getContext());
+        addView((View) indicator);
+        addView(titleContainer, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        for (int i = 0; i < adapter.a(); i++) {
+            titleContainer.addView((View) adapter.c(getContext(), i), adjustMode
+                    ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1)
+                    : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        }
+        onPageSelected(0);
+    }
+
+    public void onPageSelected(int position) {
+        int count = titleContainer.getChildCount();
+        for (int i = 0; i < count; i++) {
+            d_2 title = (d_2) titleContainer.getChildAt(i);
+            if (i == position) {
+                title.onSelected(i, count);
+            } else {
+                title.onDeselected(i, count);
+            }
+        }
+        indicator.onPageSelected(titleContainer.getChildAt(position));
+    }
+}
