@@ -9,15 +9,13 @@ import android.widget.TextView;
 
 import app.utils.ReadRecordUtils;
 
+import com.cmstopcloud.librarys.utils.TimerUtils;
 import com.cmstopcloud.librarys.views.refresh.BaseRecyclerAdapter;
 import com.cmstopcloud.librarys.views.refresh.RecyclerViewWithHeaderFooter.BaseViewHolder;
 import com.drabetro.cloud.broken.entities.BrokeItem;
 import com.drabetro.cloud.broken.entities.NewsBrokeSettingItem;
 import com.xjmty.xdd.R;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 
 /** Rows of tips; the review status shows in the user's own list or when the settings ask for it. */
 public class BrokeItemAdapter extends BaseRecyclerAdapter<BrokeItem> {
@@ -51,7 +49,7 @@ public class BrokeItemAdapter extends BaseRecyclerAdapter<BrokeItem> {
     }
 
     public static String infoText(BrokeItem item) {
-        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(item.getCreated() * 1000));
+        String time = TimerUtils.formatDateTime(item.getCreated() * 1000);
         return TextUtils.isEmpty(item.getNickname()) ? time : item.getNickname() + "  " + time;
     }
 

@@ -11,6 +11,11 @@ public class TimerUtils {
         if (ms <= 0) {
             return "从未更新";
         }
-        return "最后更新：" + new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(ms));
+        return "最后更新：" + formatDateTime(ms);
+    }
+
+    /** A time in milliseconds as "yyyy-MM-dd HH:mm". */
+    public static String formatDateTime(long ms) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(ms));
     }
 }

@@ -19,7 +19,7 @@ public class FiveNewsItemBottomView extends TextView {
     public void bindData(String tag, NewItem item, Integer textColor) {
         StringBuilder line = new StringBuilder(tag == null ? "" : tag + "  ");
         if (item.getSource() != null) line.append(item.getSource()).append("  ");
-        if (item.getPublished() > 0) line.append(TimerUtils.formatFreshDateTime(item.getPublished() * 1000)).append("  ");
+        if (item.getPublished() > 0) line.append(TimerUtils.formatDateTime(item.getPublished() * 1000)).append("  ");
         if (item.getPv() > 0) line.append(item.getPv()).append(getResources().getString(R.string.watch));
         setText(line.toString().trim());
         if (textColor != null) setTextColor(textColor);
