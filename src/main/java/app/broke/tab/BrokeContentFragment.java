@@ -201,6 +201,9 @@ public class BrokeContentFragment extends BaseFragment implements PullToRefreshB
                                 listAdapter.appendToList(results);
                                 loadingView.showContent();
                             } else {
+                                // An empty refresh drops the old rows and paging starts over.
+                                listAdapter.clear();
+                                currentPage = page;
                                 // With the menu header shown, an empty list still shows the
                                 // content so the header stays visible.
                                 if(headerView.getVisibility()==View.VISIBLE) {
@@ -222,7 +225,10 @@ public class BrokeContentFragment extends BaseFragment implements PullToRefreshB
                     public void onFailure(String msg) {
                         onRequestFinished(null);
                         ToastUtils.show(BrokeContentFragment.this.currentActivity, msg);
-                        loadingView.showFailed();
+                        // A failed load-more only ends the load; the rows already shown stay.
+                        if (isRefresh) {
+                            loadingView.showFailed();
+                        }
                     }
                 });
     }

@@ -84,6 +84,10 @@ public class BrokeTabFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // The fragment may have been detached after the background thread's check.
+            if (detached) return;
+            // The menu is published here, on the main thread, only once it is complete.
+            brokeMenu = (BrokeMenuEntity) msg.obj;
             showFragment();
         }
     };
@@ -125,7 +129,7 @@ public class BrokeTabFragment extends BaseFragment {
     /**
      * 合并缓存的menu，合并原则是，取消了的栏目要被全部去除
      */
-    private List<BrokeMenuEntity.BrokeMenuItem> mergeMenuList() {
+    private List<BrokeMenuEntity.BrokeMenuItem> mergeMenuList(BrokeMenuEntity brokeMenu) {
         // If the request returned nothing, the cached list is used as it is and the cache is left
         // unchanged. An empty cache is seeded with the requested list.
         List<BrokeMenuEntity.BrokeMenuItem> requestMenu = brokeMenu != null ? brokeMenu.getList() : null;
@@ -157,16 +161,18 @@ public class BrokeTabFragment extends BaseFragment {
 
     /**
      * The merge reads and writes the AppData cache, so it is kept off the main thread. The
-     * fragment is shown through the handler because the transaction must run on the main thread.
+     * finished menu is handed to the handler, which publishes it and shows the fragment on the main
+     * thread.
      */
-    private void fetchMenuInBackground() {
+    private void fetchMenuInBackground(final BrokeMenuEntity requestMenu) {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                BrokeMenuEntity brokeMenu = requestMenu;
                 if (brokeMenu == null) {
                     brokeMenu = new BrokeMenuEntity();
                 }
-                List<BrokeMenuEntity.BrokeMenuItem> brokeMenuList = mergeMenuList();
+                List<BrokeMenuEntity.BrokeMenuItem> brokeMenuList = mergeMenuList(brokeMenu);
                 // A null merge result, meaning neither the request nor the cache had items,
                 // becomes an empty list. This keeps the add(0, …) below and the
                 // getList().get(position) calls valid.
@@ -183,7 +189,7 @@ public class BrokeTabFragment extends BaseFragment {
                 item.setId("-1");
                 item.setName(getString(R.string.broke_latest));
                 brokeMenu.getList().add(0, item);
-                handler.sendEmptyMessage(1);
+                handler.obtainMessage(1, brokeMenu).sendToTarget();
             }
         }).start();
     }
@@ -316,12 +322,14 @@ public class BrokeTabFragment extends BaseFragment {
     }
 
     private void openBrokeEdit() {
+        // Nothing opens until the menu has loaded and holds the item at position.
+        if (brokeMenu == null || position >= brokeMenu.getList().size()) return;
         Intent detailIntent = new Intent(currentActivity, BrokeEditActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("menuEntity", brokeMenu);
         bundle.putInt("pos", position);
-        // position indexes brokeMenu's list, so this needs loadData to have succeeded and the list
-        // to be long enough. Index 0 is the synthetic "latest" entry.
+        // position indexes brokeMenu's list, which was checked above. Index 0 is the synthetic
+        // "latest" entry.
         bundle.putSerializable("menuItem", brokeMenu.getList().get(position));
         detailIntent.putExtras(bundle);
         currentActivity.startActivity(detailIntent);
@@ -329,6 +337,8 @@ public class BrokeTabFragment extends BaseFragment {
     }
 
     private void openBrokeMine() {
+        // Nothing opens until the menu has loaded and holds the item at position.
+        if (brokeMenu == null || position >= brokeMenu.getList().size()) return;
         Intent detailIntent = new Intent(currentActivity, BrokeMineActivity.class);
 
         detailIntent.putExtra("menuItem", brokeMenu.getList().get(position));
@@ -427,10 +437,9 @@ public class BrokeTabFragment extends BaseFragment {
             public void onSuccess(BrokeMenuEntity brokeMenu) {
                 loading = false;
                 loadingView.stopLoading();
-                // The response replaces the field wholesale. fetchMenuInBackground then merges it
-                // with the cache and prepends the "latest" entry.
-                BrokeTabFragment.this.brokeMenu = brokeMenu;
-                fetchMenuInBackground();
+                // fetchMenuInBackground merges the response with the cache and prepends the
+                // "latest" entry; the handler then replaces the field wholesale.
+                fetchMenuInBackground(brokeMenu);
             }
 
             @Override
