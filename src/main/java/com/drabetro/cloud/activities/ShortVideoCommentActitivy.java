@@ -42,7 +42,7 @@ public class ShortVideoCommentActitivy extends NewCommentListActitivy {
                     public void onSystemUiVisibilityChange(int visibility) {
                         int uiOptions;
                         if (Build.VERSION.SDK_INT >= 19){
-                            uiOptions= View.SYSTEM_UI_FLAG_LAYOUT_STABLE| View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+                            uiOptions= View.SYSTEM_UI_FLAG_LAYOUT_STABLE| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION| View.SYSTEM_UI_FLAG_FULLSCREEN| View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
                         }else{
                             uiOptions= View.SYSTEM_UI_FLAG_LAYOUT_STABLE| View.SYSTEM_UI_FLAG_LOW_PROFILE;
                         }

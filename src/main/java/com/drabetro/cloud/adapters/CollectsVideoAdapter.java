@@ -48,6 +48,7 @@ public class CollectsVideoAdapter extends BaseQuickAdapter<NewItem, BaseViewHold
         rlLayout.setLayoutParams(params);
         Glide.with(getContext()).load(item.getThumb())
                 .into(ivThumb);
+        tvTitle.setText(item.getTitle());
         tvLookNum.setText(getContext().getResources().getString(R.string.watch_num) + formatCount(item.getPv()));
     }
 

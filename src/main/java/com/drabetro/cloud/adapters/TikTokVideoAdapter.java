@@ -118,9 +118,9 @@ public class TikTokVideoAdapter extends BaseQuickAdapter<NewItem, TikTokVideoAda
         } else {
             item.setVideo("");
         }
-        // The position is saved on the holder so onViewDetachedFromWindow can find this item's
-        // video to cancel its preload.
-        helper.position = helper.getAdapterPosition();
+        // The video is saved on the holder so onViewDetachedFromWindow can cancel this item's
+        // preload even after the list has changed.
+        helper.video = item.getVideo();
         Glide.with(context).load(item.getThumb()).placeholder(android.R.color.black).into(helper.thumbView);
 
     }
@@ -131,7 +131,7 @@ public class TikTokVideoAdapter extends BaseQuickAdapter<NewItem, TikTokVideoAda
         // Cancels the preload for the item that was bound to this holder when it leaves the
         // screen.
         PreloadManager.getInstance(holder.itemView.getContext())
-                .removePreloadTask(getData().get(holder.position).getVideo());
+                .removePreloadTask(holder.video);
     }
 
     public class ItemViewHolder extends BaseViewHolder {
@@ -139,7 +139,7 @@ public class TikTokVideoAdapter extends BaseQuickAdapter<NewItem, TikTokVideoAda
         public TikTokView tikTokView;
         public ImageView thumbView;
         public TextView openView;
-        public int position;
+        public String video;
 
         public ItemViewHolder(View itemView) {
             super(itemView);

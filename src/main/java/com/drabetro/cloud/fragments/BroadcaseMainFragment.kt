@@ -42,8 +42,8 @@ class BroadcaseMainFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         getView()!!.findViewById<TabMagicIndicator>(com.wondertek.cj_yun.R.id.tabMagicIndicator)
             .setAdjustMode(true)
-        // Built with the fragment manager passed in as fragmentManager.
-        val mTabAdapter = BroadcastMainAdapter(fragmentManager, tabName)
+        // The pages belong to this fragment, so they come back with it.
+        val mTabAdapter = BroadcastMainAdapter(childFragmentManager, tabName)
         getView()!!.findViewById<ViewPager>(com.wondertek.cj_yun.R.id.viewPager).adapter = mTabAdapter
         val magicIndicator = getView()!!.findViewById<TabMagicIndicator>(com.wondertek.cj_yun.R.id.tabMagicIndicator)
         // The indicator is set up with the same title list as the adapter, so tab labels and pages

@@ -96,9 +96,8 @@ public class SpecialMultipleTextView extends LinearLayout {
 
         boolean addedExpand = false;
         boolean addedCollapse = false;
-        // Reserve for the button uses its 26dp height dimension plus itemSpacing, not its 41dp
-        // width.
-        int expandButtonWidth = getResources().getDimensionPixelSize(R.dimen.DIMEN_26DP) + this.itemSpacing;
+        // Reserve for the button is its 41dp width plus itemSpacing.
+        int expandButtonWidth = getResources().getDimensionPixelSize(R.dimen.DIMEN_41DP) + this.itemSpacing;
         LinearLayout currentRow = null;
         int currentRowWidth = 0;
         int lineCount = 0;
@@ -218,11 +217,11 @@ public class SpecialMultipleTextView extends LinearLayout {
     }
 
     /**
-     * Stricter than exceedsWidth: it also leaves 25dp and one itemSpacing, room for the fold
+     * Stricter than exceedsWidth: it also leaves 41dp and one itemSpacing, room for the fold
      * button.
      */
     private boolean canFitWidth(int width) {
-        return width <= ScreenUtils.getScreenWidth(this.getContext()) - this.getResources().getDimensionPixelSize(R.dimen.DIMEN_15DP) - this.getResources().getDimensionPixelSize(R.dimen.DIMEN_25DP) - this.itemSpacing;
+        return width <= ScreenUtils.getScreenWidth(this.getContext()) - this.getResources().getDimensionPixelSize(R.dimen.DIMEN_15DP) - this.getResources().getDimensionPixelSize(R.dimen.DIMEN_41DP) - this.itemSpacing;
     }
 
     /**

@@ -59,6 +59,7 @@ public class SixCollectsNewsActivityTest {
         assertEquals(3, ((GridLayoutManager) page(1).getLayoutManager()).getSpanCount());
         TextView count = text(page(1), 0, R.id.tv_look_num);
         assertEquals(activity.getString(R.string.watch_num) + "1.2w", count.getText().toString());
+        assertEquals("雪后天山美景", text(page(1), 0, R.id.tv_title).getText().toString());
 
         pager.setCurrentItem(0);
         assertOnlyTabHighlighted(0);

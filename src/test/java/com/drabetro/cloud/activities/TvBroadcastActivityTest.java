@@ -61,6 +61,11 @@ public class TvBroadcastActivityTest {
         TvBroadcastActivity radio = start(1);
         findText(radio.findViewById(R.id.title_view), R.string.broadcast);
         findText(radio.findViewById(R.id.tabMagicIndicator), R.string.on_demand_radio);
+        // Leaving the radio host and coming back restores its pages.
+        radio.getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, new Fragment()).addToBackStack(null).commit();
+        radio.getSupportFragmentManager().executePendingTransactions();
+        radio.getSupportFragmentManager().popBackStackImmediate();
+        assertTrue(((ViewPager) radio.findViewById(R.id.viewPager)).getChildCount() > 0);
     }
 
     @Test

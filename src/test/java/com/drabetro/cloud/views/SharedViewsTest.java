@@ -125,14 +125,14 @@ public class SharedViewsTest {
         assertEquals("a 直播中 12345观看 ", texts(cell(new LiveAdapter(), a)));
         cell = cell(new TikTokVideoAdapter(activity, R.layout.item_tiktok_video, null), a);
         assertEquals("1 1.2w 2.3w 1.2万观看 a  ", texts(cell));
-        // Binding started the fetch; the cell leaving cancels it.
+        // Binding started the fetch; the cell leaving as the list empties cancels it.
         OutputStream out = server.accept().getOutputStream();
         out.write("HTTP/1.0 200 OK\r\n\r\n".getBytes());
         out.write(new byte[1000]);
         File dir = new File(activity.getCacheDir(), "video_preload");
         dir.mkdirs();
         TestEnv.waitFor(() -> dir.listFiles().length == 1 && dir.listFiles()[0].length() == 1000);
-        ((RecyclerView) cell.getParent()).setAdapter(null);
+        ((TikTokVideoAdapter) ((RecyclerView) cell.getParent()).getAdapter()).setList(new ArrayList<>());
         TestEnv.waitFor(() -> dir.listFiles().length == 0);
         server.close();
     }
