@@ -16,9 +16,14 @@ import com.xjmty.xdd.R;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.e.b_2;
-import net.lucode.hackware.magicindicator.e.c.b.c_2;
-import net.lucode.hackware.magicindicator.e.c.b.d_2;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 public class TabMagicIndicator extends MagicIndicator {
 
@@ -36,19 +41,19 @@ public class TabMagicIndicator extends MagicIndicator {
      */
     private void initIndicator() {
         setBackgroundColor(ContextCompat.getColor(context, R.color.color_ffffff));
-        net.lucode.hackware.magicindicator.e.c.a_2 ca = new TabNavigator(context);
-        ca.setAdjustMode(adjustMode);
-        net.lucode.hackware.magicindicator.e.c.b.a_2 adapter = new net.lucode.hackware.magicindicator.e.c.b.a_2() {
+        CommonNavigator navigator = new TabNavigator(context);
+        navigator.setAdjustMode(adjustMode);
+        CommonNavigatorAdapter adapter = new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // Tab count follows the titles list at the time the navigator asks.
                 return titles.size();
             }
 
             @Override
-            public c_2 b(Context context) {
-                net.lucode.hackware.magicindicator.e.c.c.a_2 linePagerIndicator = new net.lucode.hackware.magicindicator.e.c.c.a_2(context);
-                linePagerIndicator.setMode(2);
+            public IPagerIndicator getIndicator(Context context) {
+                LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
+                linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 linePagerIndicator.setLineHeight(context.getResources().getDimension(R.dimen.DIMEN_3DP));
                 linePagerIndicator.setRoundRadius(10);
                 linePagerIndicator.setLineWidth(context.getResources().getDimension(R.dimen.DIMEN_32DP));
@@ -59,13 +64,13 @@ public class TabMagicIndicator extends MagicIndicator {
             }
 
             @Override
-            public d_2 c(Context context, final int i) {
-                net.lucode.hackware.magicindicator.e.c.e.a_2 simplePagerTitleView = new net.lucode.hackware.magicindicator.e.c.e.a_2(context);
+            public IPagerTitleView getTitleView(Context context, final int i) {
+                SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context);
                 simplePagerTitleView.setNormalColor(ContextCompat.getColor(context, R.color.color_8e8e93));
                 simplePagerTitleView.setSelectedColor(ActivityUtils.getThemeColor(TabMagicIndicator.this.context));
                 simplePagerTitleView.setText(titles.get(i));
                 simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-                int itemPadding = b_2.a(context, 11.8);
+                int itemPadding = UIUtil.dip2px(context, 11.8);
                 simplePagerTitleView.setPadding(itemPadding, 0, itemPadding, 0);
                 simplePagerTitleView.setOnClickListener(v -> {
                     selectPage(i, v);
@@ -77,23 +82,23 @@ public class TabMagicIndicator extends MagicIndicator {
                 viewPager.setCurrentItem(index);
             }
         };
-        ca.setAdapter(adapter);
-        this.setNavigator(ca);
-        // In adjust mode the title container is set to the width b_2.b returns for the context
-        // instead of wrapping its content.
+        navigator.setAdapter(adapter);
+        this.setNavigator(navigator);
+        // In adjust mode the title container is set to the screen width instead of wrapping its
+        // content.
         if (adjustMode) {
-            LinearLayout titleContainer = ca.getTitleContainer();
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -1);
-            layoutParams.width = b_2.b(context);
+            LinearLayout titleContainer = navigator.getTitleContainer();
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT);
+            layoutParams.width = UIUtil.getScreenWidth(context);
             titleContainer.setLayoutParams(layoutParams);
         }
         // Binds the indicator to the pager so page changes move the selection.
-        net.lucode.hackware.magicindicator.c_2.a(this, viewPager);
+        ViewPagerHelper.bind(this, viewPager);
     }
 
     @Override
-    public void c(int i) {
-        super.c(i);
+    public void onPageSelected(int i) {
+        super.onPageSelected(i);
     }
 
     /**

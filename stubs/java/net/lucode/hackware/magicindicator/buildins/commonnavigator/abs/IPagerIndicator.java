@@ -1,8 +1,8 @@
 // A stand-in for MagicIndicator's IPagerIndicator (net.lucode.hackware.magicindicator), written for this project.
-package net.lucode.hackware.magicindicator.e.c.b;
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
 import android.view.View;
 
-public interface c_2 {
+public interface IPagerIndicator {
     void onPageSelected(View title);
 }

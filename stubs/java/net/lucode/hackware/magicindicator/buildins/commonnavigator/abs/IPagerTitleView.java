@@ -1,7 +1,7 @@
 // A stand-in for MagicIndicator's IPagerTitleView (net.lucode.hackware.magicindicator), written for this project.
-package net.lucode.hackware.magicindicator.e.c.b;
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
-public interface d_2 {
+public interface IPagerTitleView {
     void onSelected(int index, int totalCount);
 
     void onDeselected(int index, int totalCount);

@@ -1,22 +1,23 @@
 // A stand-in for MagicIndicator's CommonNavigator (net.lucode.hackware.magicindicator), written for this project:
 // a row of titles from the adapter with the adapter's indicator under them.
-package net.lucode.hackware.magicindicator.e.c;
+package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import net.lucode.hackware.magicindicator.e.c.b.c_2;
-import net.lucode.hackware.magicindicator.e.c.b.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-public class a_2 extends FrameLayout {
+public class CommonNavigator extends FrameLayout {
     private final LinearLayout titleContainer;
-    private net.lucode.hackware.magicindicator.e.c.b.a_2 adapter;
-    private c_2 indicator;
+    private CommonNavigatorAdapter adapter;
+    private IPagerIndicator indicator;
     private boolean adjustMode;
 
-    public a_2(Context context) {
+    public CommonNavigator(Context context) {
         super(context);
         titleContainer = new LinearLayout(context);
     }
@@ -26,7 +27,7 @@ public class a_2 extends FrameLayout {
         this.adjustMode = adjustMode;
     }
 
-    public void setAdapter(net.lucode.hackware.magicindicator.e.c.b.a_2 adapter) {
+    public void setAdapter(CommonNavigatorAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -35,11 +36,11 @@ public class a_2 extends FrameLayout {
     }
 
     public void onAttachToMagicIndicator() {
-        indicator = adapter.b(getContext());
+        indicator = adapter.getIndicator(getContext());
         addView((View) indicator);
         addView(titleContainer, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
-        for (int i = 0; i < adapter.a(); i++) {
-            titleContainer.addView((View) adapter.c(getContext(), i), adjustMode
+        for (int i = 0; i < adapter.getCount(); i++) {
+            titleContainer.addView((View) adapter.getTitleView(getContext(), i), adjustMode
                     ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1)
                     : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         }
@@ -49,7 +50,7 @@ public class a_2 extends FrameLayout {
     public void onPageSelected(int position) {
         int count = titleContainer.getChildCount();
         for (int i = 0; i < count; i++) {
-            d_2 title = (d_2) titleContainer.getChildAt(i);
+            IPagerTitleView title = (IPagerTitleView) titleContainer.getChildAt(i);
             if (i == position) {
                 title.onSelected(i, count);
             } else {

@@ -1,15 +1,18 @@
 // A stand-in for MagicIndicator's LinePagerIndicator (net.lucode.hackware.magicindicator), written for this project:
 // a line at the bottom under the selected title.
-package net.lucode.hackware.magicindicator.e.c.c;
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators;
 
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.View;
 
-import net.lucode.hackware.magicindicator.e.c.b.c_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 
-public class a_2 extends View implements c_2 {
+public class LinePagerIndicator extends View implements IPagerIndicator {
+    /** The line is lineWidth wide; in any other mode it is as wide as its title. */
+    public static final int MODE_EXACTLY = 2;
+
     private final Paint paint = new Paint();
     private View title;
     private int mode;
@@ -17,11 +20,10 @@ public class a_2 extends View implements c_2 {
     private float lineWidth;
     private float roundRadius;
 
-    public a_2(Context context) {
+    public LinePagerIndicator(Context context) {
         super(context);
     }
 
-    /** 2: the line is lineWidth wide; otherwise as wide as its title. */
     public void setMode(int mode) {
         this.mode = mode;
     }
@@ -53,7 +55,7 @@ public class a_2 extends View implements c_2 {
         if (title == null) {
             return;
         }
-        float width = mode == 2 ? lineWidth : title.getWidth();
+        float width = mode == MODE_EXACTLY ? lineWidth : title.getWidth();
         float left = ((View) title.getParent()).getLeft() + title.getLeft() + (title.getWidth() - width) / 2;
         canvas.drawRoundRect(left, getHeight() - lineHeight, left + width, getHeight(), roundRadius, roundRadius, paint);
     }
