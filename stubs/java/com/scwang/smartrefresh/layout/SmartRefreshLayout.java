@@ -33,12 +33,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     @Override
-    public void w() {
+    public void finishRefresh() {
         refreshing = false;
     }
 
     @Override
-    public void s() {
+    public void finishLoadMore() {
         loadingMore = false;
     }
 

@@ -109,8 +109,8 @@ abstract class BaseTvBroadcastFragment : BaseFragment(), OnRefreshLoadMoreListen
      * Ends any running refresh and load-more animation so the layout can fire them again.
      */
     open fun initRefreshViewState() {
-        smartRefreshLayout?.w()
-        smartRefreshLayout?.s()
+        smartRefreshLayout?.finishRefresh()
+        smartRefreshLayout?.finishLoadMore()
     }
 
     /**

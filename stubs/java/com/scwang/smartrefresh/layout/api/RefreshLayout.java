@@ -5,9 +5,7 @@ public interface RefreshLayout {
     /** Finishes the refresh, successful or not. */
     void f(boolean success);
 
-    /** Finishes the running refresh. */
-    void w();
+    void finishRefresh();
 
-    /** Finishes the running load more. */
-    void s();
+    void finishLoadMore();
 }
