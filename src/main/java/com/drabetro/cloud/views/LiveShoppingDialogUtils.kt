@@ -12,10 +12,10 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import android.widget.TextView
-import b.a.a.e.e_2
 import base.app.core.utils.ScreenUtils
 import com.drabetro.cloud.webview.CmsWebView
-import com.drabetro.cloud.webview.g
+import com.drabetro.cloud.webview.CmsWebViewClient
+import com.drabetro.cloud.webview.CmsWebViewHelper
 import com.xjmty.xdd.R
 import java.util.regex.Pattern
 
@@ -117,9 +117,8 @@ class LiveShoppingDialogUtils {
                 settings.setSupportZoom(false)
                 // The cast requires an Activity context; an application or service context throws
                 // ClassCastException.
-                val helper: e_2 = e_2(context as Activity, this)
-                val webViewClient: g = g(context, helper, null)
-                setWebViewClient(webViewClient)
+                val helper = CmsWebViewHelper(context as Activity, this)
+                setWebViewClient(CmsWebViewClient(context, helper, null))
             }
 
             webview.loadDataWithBaseURL(null, html, "text/html", "UTF-8", "about:blank")

@@ -1,16 +1,14 @@
-package b.a.a.e;
+package com.drabetro.cloud.webview;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.drabetro.cloud.webview.CmsWebView;
-
 /** Helper bound to a screen and its description web view: opens links tapped there. */
-public class e_2 {
+public class CmsWebViewHelper {
     private final Activity activity;
 
-    public e_2(Activity activity, CmsWebView webView) {
+    public CmsWebViewHelper(Activity activity, CmsWebView webView) {
         this.activity = activity;
     }
 

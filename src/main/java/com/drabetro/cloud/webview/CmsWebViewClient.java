@@ -4,13 +4,11 @@ import android.content.Context;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import b.a.a.e.e_2;
-
 /** WebViewClient of a description web view: link taps go to the helper (the only caller passes no onPageFinished). */
-public class g extends WebViewClient {
-    private final e_2 helper;
+public class CmsWebViewClient extends WebViewClient {
+    private final CmsWebViewHelper helper;
 
-    public g(Context context, e_2 helper, Runnable onPageFinished) {
+    public CmsWebViewClient(Context context, CmsWebViewHelper helper, Runnable onPageFinished) {
         this.helper = helper;
     }
 
