@@ -68,8 +68,8 @@ public class BrokeContainerFragment extends BaseFragment {
     @Override
     protected void initView(View view) {
         locationLine = findView(R.id.popwindow_location_line);
-        viewPager = (SlideViewPager) findView(R.id.broke_containerpager);
-        headerStub = (ViewStub) findView(R.id.broke_container_header);
+        viewPager = findView(R.id.broke_containerpager);
+        headerStub = findView(R.id.broke_container_header);
 
         pagerAdapter = new BrokePagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
@@ -148,18 +148,18 @@ public class BrokeContainerFragment extends BaseFragment {
      * least one item.
      */
     private void setupHeader(View headerView) {
-        dragIcon = (TextView) findView(headerView, R.id.mfragedragview);
-        dragLayout = (RelativeLayout) findView(headerView, R.id.rl_frag_dragView);
+        dragIcon = findView(headerView, R.id.mfragedragview);
+        dragLayout = findView(headerView, R.id.rl_frag_dragView);
         dragLayout.setOnClickListener(this);
         BgTool.setTextColorAndIcon(currentActivity, dragIcon, R.string.text_icon_drop_down);
         dragIcon.setBackgroundColor(getResources().getColor(R.color.transparent));
 
 
-        tabIndicator = (TabPageIndicator) headerView.findViewById(R.id.indicator);
+        tabIndicator = headerView.findViewById(R.id.indicator);
 
         typeAdapter = new BrokeNewTypeAdapter(R.layout.broke_item_type_xml);
         // Looked up in the fragment's root view rather than in headerView, unlike the views above.
-        recyclerView = (RecyclerView) findView(R.id.broke_item_recycle);
+        recyclerView = findView(R.id.broke_item_recycle);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(manager);
@@ -183,10 +183,9 @@ public class BrokeContainerFragment extends BaseFragment {
         }
 
         if (secondNavIsTop && topTitleHeight != -1) {
-            // -1 is the MATCH_PARENT width; the height follows the top title bar when the second
-            // nav sits on top.
+            // Full width; the height follows the top title bar when the second nav sits on top.
             this.headerView
-                .setLayoutParams(new LinearLayout.LayoutParams(-1, topTitleHeight));
+                .setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, topTitleHeight));
         }
         tabIndicator.setTop(secondNavIsTop);
         tabIndicator.setViewPager(viewPager);

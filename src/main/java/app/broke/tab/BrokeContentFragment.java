@@ -31,8 +31,6 @@ import com.xjmty.xdd.R;
 import app.broke.adapter.BrokeItemAdapter;
 import app.utils.ReadRecordUtils;
 
-import java.util.List;
-
 /**
  * Lists the broke items of one menu, or the user's own when isMyBroke is set, with pull-down
  * refresh and scroll-to-load paging.
@@ -82,7 +80,7 @@ public class BrokeContentFragment extends BaseFragment implements PullToRefreshB
 
     @Override
     protected void initView(View view) {
-        loadingView = (LoadingView) findView(R.id.loading_view);
+        loadingView = findView(R.id.loading_view);
         loadingView.setFailedClickListener(new LoadingView.OnFailedClickListener() {
             @Override
             public void onFailedClick() {
@@ -95,7 +93,7 @@ public class BrokeContentFragment extends BaseFragment implements PullToRefreshB
             }
         });
 
-        refreshLayout = (PullToRefreshRecyclerView) findView(R.id.pull_to_recyclerview);
+        refreshLayout = findView(R.id.pull_to_recyclerview);
         refreshLayout.setPullLoadEnabled(false);
         refreshLayout.setScrollLoadEnabled(true);
         refreshLayout.setOnRefreshListener(this);
@@ -197,8 +195,7 @@ public class BrokeContentFragment extends BaseFragment implements PullToRefreshB
                                 // is asked for again.
                                 currentPage = page + 1;
                                 listAdapter.clear();
-                                List<BrokeItem> results = data.getList();
-                                listAdapter.appendToList(results);
+                                listAdapter.appendToList(data.getList());
                                 loadingView.showContent();
                             } else {
                                 // An empty refresh drops the old rows and paging starts over.
@@ -215,8 +212,7 @@ public class BrokeContentFragment extends BaseFragment implements PullToRefreshB
                         } else {
                             if (data.getList() != null && data.getList().size() > 0) {
                                 currentPage = page + 1;
-                                List<BrokeItem> results = data.getList();
-                                listAdapter.appendToList(results);
+                                listAdapter.appendToList(data.getList());
                             }
                         }
                     }

@@ -218,7 +218,7 @@ public class BrokeTabFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        loadingView = (LoadingView) findView(R.id.loading_view);
+        loadingView = findView(R.id.loading_view);
         loadingView.setFailedClickListener(new LoadingView.OnFailedClickListener() {
             @Override
             public void onFailedClick() {
@@ -231,8 +231,8 @@ public class BrokeTabFragment extends BaseFragment {
             }
         });
 
-        brokeLayout = (LinearLayout) findView(R.id.ll_to_broke);
-        userIcon = (ImageView) findView(R.id.iv_user_icon);
+        brokeLayout = findView(R.id.ll_to_broke);
+        userIcon = findView(R.id.iv_user_icon);
         brokeLayout.setOnClickListener(this);
         userIcon.setOnClickListener(this);
 
@@ -242,10 +242,9 @@ public class BrokeTabFragment extends BaseFragment {
             Glide.with(currentActivity).load(R.drawable.icon_head).into(userIcon);
         }
 
-        RelativeLayout titleLayout = (RelativeLayout) findView(R.id.broke_publish_btn);
+        RelativeLayout titleLayout = findView(R.id.broke_publish_btn);
         titleLayout.setOnClickListener(this);
 
-        int offsetForRed = getResources().getDimensionPixelSize(R.dimen.DIMEN_46DP);
         initTitleBar();
     }
 
@@ -359,7 +358,7 @@ public class BrokeTabFragment extends BaseFragment {
         View titleLayout = findView(R.id.title_layout);
         titleLayout.setBackgroundColor(backgroundColor);
 
-        titleLeft = (TextView) findView(R.id.title_left);
+        titleLeft = findView(R.id.title_left);
         titleLeft.setOnClickListener(this);
         titleLeft.setTextColor(textColor);
         if (template >= 5) {
@@ -368,7 +367,7 @@ public class BrokeTabFragment extends BaseFragment {
             BgTool.setTextBgIcon(currentActivity, titleLeft, R.string.txicon_top_back_48, R.color.color_ffffff);
         }
 
-        TextView title_middle = (TextView) findView(R.id.title_middle);
+        TextView title_middle = findView(R.id.title_middle);
         title_middle.setTextColor(textColor);
         title_middle.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 getResources().getDimensionPixelSize(R.dimen.DIMEN_17DP));
@@ -382,7 +381,7 @@ public class BrokeTabFragment extends BaseFragment {
         }
         title_middle.setText(title);
 
-        TextView titleRight = (TextView) findView(R.id.title_right);
+        TextView titleRight = findView(R.id.title_right);
         // The "mine" button is configured but hidden. Entry to "my reports" goes through the user
         // icon.
         titleRight.setVisibility(View.GONE);
