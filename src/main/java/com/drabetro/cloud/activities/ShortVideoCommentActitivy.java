@@ -14,7 +14,6 @@ import base.app.core.utils.ScreenUtils;
 
 import com.drabetro.cloud.helper.StatusBarHelper;
 import com.cmstopcloud.librarys.utils.BgTool;
-import com.flyco.roundview.RoundLinearLayout;
 import com.xjmty.xdd.R;
 
 /**
@@ -41,7 +40,7 @@ public class ShortVideoCommentActitivy extends NewCommentListActitivy {
                     @Override
                     public void onSystemUiVisibilityChange(int visibility) {
                         int uiOptions;
-                        if (Build.VERSION.SDK_INT >= 19){
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
                             uiOptions= View.SYSTEM_UI_FLAG_LAYOUT_STABLE| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION| View.SYSTEM_UI_FLAG_FULLSCREEN| View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
                         }else{
                             uiOptions= View.SYSTEM_UI_FLAG_LAYOUT_STABLE| View.SYSTEM_UI_FLAG_LOW_PROFILE;
@@ -61,40 +60,39 @@ public class ShortVideoCommentActitivy extends NewCommentListActitivy {
         // The header is white, so the status bar is set white with dark icons to match.
         StatusBarHelper.setStatusBarColor(this, Color.WHITE,true);
         //头部
-        int marginEdge20 = (int) getResources().getDimensionPixelSize(R.dimen.DIMEN_20DP);
-        int marginEdge15 = (int) getResources().getDimensionPixelSize(R.dimen.DIMEN_15DP);
+        int iconTextSize = getResources().getDimensionPixelSize(R.dimen.DIMEN_20DP);
+        int marginEdge15 = getResources().getDimensionPixelSize(R.dimen.DIMEN_15DP);
         BgTool.setTextColorAndIcon(this,backView, R.string.text_icon_back, R.color.color_222222,true);
-        backView.setTextSize(TypedValue.COMPLEX_UNIT_PX, marginEdge20);
+        backView.setTextSize(TypedValue.COMPLEX_UNIT_PX, iconTextSize);
         /*评论*/
-        RoundLinearLayout roundLinearLayout = findView(R.id.rl_video_comment);
         LinearLayout linearLayout = findView(R.id.comment_floor_inner_layout);
         // The parent layout holds this bar in a RelativeLayout; the cast fails if that parent type
         // changes.
-        RelativeLayout.LayoutParams pamras3 = (RelativeLayout.LayoutParams) linearLayout.getLayoutParams();
-        pamras3.height=(int)getResources().getDimensionPixelSize(R.dimen.DIMEN_50DP);
+        RelativeLayout.LayoutParams inputBarParams = (RelativeLayout.LayoutParams) linearLayout.getLayoutParams();
+        inputBarParams.height=getResources().getDimensionPixelSize(R.dimen.DIMEN_50DP);
         // Margins are cleared so the input bar runs edge to edge at a fixed 50dp height.
-        pamras3.setMargins(0, 0, 0, 0);
-        linearLayout.setLayoutParams(pamras3);
+        inputBarParams.setMargins(0, 0, 0, 0);
+        linearLayout.setLayoutParams(inputBarParams);
         linearLayout.setPadding(marginEdge15, 0, marginEdge15, 0);
         linearLayout.setBackgroundResource(R.drawable.shape_top_line_dedede);
 
-        LinearLayout.LayoutParams supportPraiseLayoutParams = (LinearLayout.LayoutParams)voiceView.getLayoutParams();
-        supportPraiseLayoutParams.setMargins(0, 0, 0, 0);
-        voiceView.setLayoutParams(supportPraiseLayoutParams);
+        LinearLayout.LayoutParams voiceParams = (LinearLayout.LayoutParams)voiceView.getLayoutParams();
+        voiceParams.setMargins(0, 0, 0, 0);
+        voiceView.setLayoutParams(voiceParams);
         BgTool.setTextColorAndIcon(this,voiceView, R.string.text_icon_five_voice, R.color.color_222222,true);
 
-        LinearLayout.LayoutParams wKLayoutParams = (LinearLayout.LayoutParams)commentInputView.getLayoutParams();
-        wKLayoutParams.leftMargin = getResources().getDimensionPixelSize(R.dimen.DIMEN_15DP);
-        commentInputView.setLayoutParams(wKLayoutParams);
+        LinearLayout.LayoutParams inputParams = (LinearLayout.LayoutParams)commentInputView.getLayoutParams();
+        inputParams.leftMargin = getResources().getDimensionPixelSize(R.dimen.DIMEN_15DP);
+        commentInputView.setLayoutParams(inputParams);
         commentInputView.setTextColor(getResources().getColor(R.color.color_aaaaaa));
         commentInputView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.DIMEN_12DP));
         commentInputView.setText(R.string.comment_write_desc);
 
         BgTool.setTextColorAndIcon(this,emojiView, R.string.text_icon_five_emoji, R.color.color_222222,true);
-        emojiView.setTextSize(TypedValue.COMPLEX_UNIT_PX, marginEdge20);
-        LinearLayout.LayoutParams imgLayoutParams = (LinearLayout.LayoutParams)emojiView.getLayoutParams();
-        imgLayoutParams.setMargins(0, 0, 0, 0);
-        emojiView.setLayoutParams(imgLayoutParams);
+        emojiView.setTextSize(TypedValue.COMPLEX_UNIT_PX, iconTextSize);
+        LinearLayout.LayoutParams emojiParams = (LinearLayout.LayoutParams)emojiView.getLayoutParams();
+        emojiParams.setMargins(0, 0, 0, 0);
+        emojiView.setLayoutParams(emojiParams);
     }
 
 

@@ -52,9 +52,9 @@ public class TvBroadcastActivity extends BaseActivity {
         bundle.putSerializable("entity",entity);
         // Arguments must be set before the fragment goes into the transaction below.
         fragment.setArguments(bundle);
-        FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
-        manager.replace(R.id.fl_content,fragment);
-        manager.commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fl_content,fragment);
+        transaction.commit();
     }
 
     @Override
