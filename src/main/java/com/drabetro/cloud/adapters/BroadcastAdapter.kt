@@ -43,9 +43,9 @@ class BroadcastAdapter(context: Context) : BaseRecyclerAdapter<NewItem>(context)
             // The badge background is rebuilt on each bind from a 2dp corner radius and a single
             // fill colour.
             val radius = itemView.context.resources.getDimensionPixelSize(R.dimen.DIMEN_2DP)
-            val startColor = itemView.context.resources.getColor(R.color.color_e32416)
+            val fillColor = itemView.context.resources.getColor(R.color.color_e32416)
             itemView.findViewById<LinearLayout>(com.wondertek.cj_yun.R.id.tv_live_tag_layout)
-                .background = ShapeUtils.createRectangleGradientDrawable(radius, startColor)
+                .background = ShapeUtils.createRectangleGradientDrawable(radius, fillColor)
         }
     }
 }

@@ -52,14 +52,14 @@ public class CollectsVideoAdapter extends BaseQuickAdapter<NewItem, BaseViewHold
         tvLookNum.setText(getContext().getResources().getString(R.string.watch_num) + formatCount(item.getPv()));
     }
 
-    protected int getDimenPx(int px) {
+    protected int getDimenPx(int dp) {
         Resources resources = getContext().getResources();
         // Looks up a dimen named DIMEN_<n>DP by name; if none exists, the exception is caught and
         // 0 is used.
-        int dimenId = resources.getIdentifier("DIMEN_" + px + "DP", "dimen", getContext().getPackageName());
+        int dimenId = resources.getIdentifier("DIMEN_" + dp + "DP", "dimen", getContext().getPackageName());
         int dimension = 0;
         try {
-            dimension = (int)resources.getDimensionPixelSize(dimenId);
+            dimension = resources.getDimensionPixelSize(dimenId);
         } catch (Exception e) {
             e.printStackTrace();
         }

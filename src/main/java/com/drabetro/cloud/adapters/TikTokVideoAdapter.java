@@ -55,8 +55,8 @@ public class TikTokVideoAdapter extends BaseQuickAdapter<NewItem, TikTokVideoAda
         //收藏
         if (item.getIs_collected()==1){
             Glide.with(context).load(R.drawable.tiktok_is_collection).into((ImageView)helper.getView(R.id.iv_collection));
-            TextView textView1= helper.getView(R.id.txt_collection_num);
-            textView1.setTextColor(context.getResources().getColor(R.color.color_ffffff));
+            TextView txtCollectionNum = helper.getView(R.id.txt_collection_num);
+            txtCollectionNum.setTextColor(context.getResources().getColor(R.color.color_ffffff));
             // When the item is already collected but the count is still 0, 1 is shown so the
             // user's own collect is counted.
             if (item.getCollection() == 0){
@@ -72,8 +72,8 @@ public class TikTokVideoAdapter extends BaseQuickAdapter<NewItem, TikTokVideoAda
             }else {
                 helper.setText(R.id.txt_collection_num,  "" + formatCount(item.getCollection()));
             }
-            TextView textView1= helper.getView(R.id.txt_collection_num);
-            textView1.setTextColor(context.getResources().getColor(R.color.color_ffffff));
+            TextView txtCollectionNum = helper.getView(R.id.txt_collection_num);
+            txtCollectionNum.setTextColor(context.getResources().getColor(R.color.color_ffffff));
         }
 
         //赞
@@ -159,8 +159,6 @@ public class TikTokVideoAdapter extends BaseQuickAdapter<NewItem, TikTokVideoAda
      * unit text.
      */
     public String formatTenThousand(int count) {
-        DecimalFormat df = new DecimalFormat("0.0");
-        String strDouble = df.format(count / 10000f);
-        return strDouble;
+        return new DecimalFormat("0.0").format(count / 10000f);
     }
 }

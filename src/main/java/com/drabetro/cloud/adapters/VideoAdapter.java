@@ -55,12 +55,12 @@ public class VideoAdapter extends BaseQuickAdapter<NewItem, BaseViewHolder> {
      * Looks up a dimen named DIMEN_<n>DP; if it is missing, 0 is returned after the caught
      * exception.
      */
-    protected int getDimenPx(int px) {
+    protected int getDimenPx(int dp) {
         Resources resources = getContext().getResources();
-        int dimenId = resources.getIdentifier("DIMEN_" + px + "DP", "dimen", getContext().getPackageName());
+        int dimenId = resources.getIdentifier("DIMEN_" + dp + "DP", "dimen", getContext().getPackageName());
         int dimension = 0;
         try {
-            dimension = (int)resources.getDimensionPixelSize(dimenId);
+            dimension = resources.getDimensionPixelSize(dimenId);
         } catch (Exception e) {
             e.printStackTrace();
         }
