@@ -33,7 +33,7 @@ public class SpecialMultipleTextView extends LinearLayout {
     private int normalBgColor;
     private int selectedBgColor;
     private int cornerRadius;
-    private boolean expanded = true;
+    private boolean folded = true;
     private List<String> items = new ArrayList<>();
     private int selectedIndex = -1;
     private OnItemClickListener2 itemClickListener;
@@ -53,23 +53,21 @@ public class SpecialMultipleTextView extends LinearLayout {
         int defaultTextSize = getResources().getDimensionPixelSize(R.dimen.DIMEN_14DP);
         int defaultPadding = getResources().getDimensionPixelSize(R.dimen.DIMEN_15DP);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, com.wondertek.cj_yun.R.styleable.MultipleTextView);
-        // Attribute indices refer to positions in the MultipleTextView styleable array; the order
-        // there must match these numbers.
-        this.cornerRadius = typedArray.getDimensionPixelSize(9, getResources().getDimensionPixelSize(R.dimen.DIMEN_32DP));
-        this.itemSpacing = typedArray.getDimensionPixelSize(1, defaultSpacing);
-        this.rowSpacing = typedArray.getDimensionPixelSize(14, defaultSpacing);
-        this.textSize = typedArray.getDimensionPixelSize(13, defaultTextSize);
-        this.textColor = typedArray.getColor(12, getResources().getColor(R.color.color_222222));
-        this.selectedTextColor = typedArray.getColor(11, getResources().getColor(R.color.color_222222));
-        this.normalBgColor = typedArray.getColor(3, getResources().getColor(R.color.color_f4f4f4));
-        this.selectedBgColor = typedArray.getColor(10, getResources().getColor(R.color.color_f4f4f4));
-        this.paddingLeft = typedArray.getDimensionPixelSize(6, defaultPadding);
-        this.paddingRight = typedArray.getDimensionPixelSize(7, defaultPadding);
-        this.paddingTop = typedArray.getDimensionPixelSize(8, 0);
-        this.paddingBottom = typedArray.getDimensionPixelSize(5, 0);
-        this.minItemHeight = typedArray.getDimensionPixelSize(4, getResources().getDimensionPixelSize(R.dimen.DIMEN_35DP));
+        this.cornerRadius = typedArray.getDimensionPixelSize(R.styleable.MultipleTextView_mtv_cornerRadius, getResources().getDimensionPixelSize(R.dimen.DIMEN_32DP));
+        this.itemSpacing = typedArray.getDimensionPixelSize(R.styleable.MultipleTextView_mtv_itemSpacing, defaultSpacing);
+        this.rowSpacing = typedArray.getDimensionPixelSize(R.styleable.MultipleTextView_mtv_rowSpacing, defaultSpacing);
+        this.textSize = typedArray.getDimensionPixelSize(R.styleable.MultipleTextView_mtv_textSize, defaultTextSize);
+        this.textColor = typedArray.getColor(R.styleable.MultipleTextView_mtv_textColor, getResources().getColor(R.color.color_222222));
+        this.selectedTextColor = typedArray.getColor(R.styleable.MultipleTextView_mtv_selectedTextColor, getResources().getColor(R.color.color_222222));
+        this.normalBgColor = typedArray.getColor(R.styleable.MultipleTextView_mtv_normalBackground, getResources().getColor(R.color.color_f4f4f4));
+        this.selectedBgColor = typedArray.getColor(R.styleable.MultipleTextView_mtv_selectedBackground, getResources().getColor(R.color.color_f4f4f4));
+        this.paddingLeft = typedArray.getDimensionPixelSize(R.styleable.MultipleTextView_mtv_itemPaddingLeft, defaultPadding);
+        this.paddingRight = typedArray.getDimensionPixelSize(R.styleable.MultipleTextView_mtv_itemPaddingRight, defaultPadding);
+        this.paddingTop = typedArray.getDimensionPixelSize(R.styleable.MultipleTextView_mtv_itemPaddingTop, 0);
+        this.paddingBottom = typedArray.getDimensionPixelSize(R.styleable.MultipleTextView_mtv_itemPaddingBottom, 0);
+        this.minItemHeight = typedArray.getDimensionPixelSize(R.styleable.MultipleTextView_mtv_minItemHeight, getResources().getDimensionPixelSize(R.dimen.DIMEN_35DP));
         // With no attribute set, at most 10 rows show while the list is folded.
-        this.maxLines = typedArray.getInteger(0, 10);
+        this.maxLines = typedArray.getInteger(R.styleable.MultipleTextView_mtv_maxLines, 10);
         typedArray.recycle();
         this.setOrientation(VERTICAL);
     }
@@ -120,19 +118,19 @@ public class SpecialMultipleTextView extends LinearLayout {
             if (this.exceedsWidth(currentRowWidth) || i == 0) {
                 // When the row about to be dropped is the last allowed one, the fold button goes
                 // at its end if it fits in place of the overflowing item.
-                if (this.expanded && lineCount == this.maxLines && !this.exceedsWidth(currentRowWidth - textWidth + expandButtonWidth) && !addedExpand && currentRow != null) {
+                if (this.folded && lineCount == this.maxLines && !this.exceedsWidth(currentRowWidth - textWidth + expandButtonWidth) && !addedExpand && currentRow != null) {
                     currentRow.addView(expandButton);
                     addedExpand = true;
                 }
                 currentRow = new LinearLayout(this.getContext());
-                LayoutParams rowParams = new LayoutParams(-1, -2);
+                LayoutParams rowParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                 rowParams.setMargins(0, 0, 0, this.rowSpacing);
                 currentRow.setLayoutParams(rowParams);
                 currentRow.setOrientation(HORIZONTAL);
                 currentRow.setGravity(Gravity.CENTER_VERTICAL);
-                // While expanded is true, rows past maxLines are built but never attached, so
-                // their items are not shown.
-                if (this.expanded) {
+                // While folded, rows past maxLines are built but never attached, so their items
+                // are not shown.
+                if (this.folded) {
                     if (lineCount < this.maxLines) {
                         this.addView(currentRow);
                         ++lineCount;
@@ -147,7 +145,7 @@ public class SpecialMultipleTextView extends LinearLayout {
 
             // On the last allowed row, items are added while they leave room for the button; the
             // first one that does not fit is replaced by the button once.
-            if (this.expanded && lineCount == this.maxLines) {
+            if (this.folded && lineCount == this.maxLines) {
 
                 if (this.canFitWidth(currentRowWidth)) {
                     currentRow.addView(textView);
@@ -161,10 +159,10 @@ public class SpecialMultipleTextView extends LinearLayout {
 
             // After the last item in the unfolded state, the unfold button is appended, on a fresh
             // row if the current one has no room left.
-            if (!this.expanded && i == this.items.size() - 1) {
+            if (!this.folded && i == this.items.size() - 1) {
                 if (!this.canFitWidth(currentRowWidth)) {
                     currentRow = new LinearLayout(this.getContext());
-                    LayoutParams rowParams = new LayoutParams(-1, -2);
+                    LayoutParams rowParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                     rowParams.setMargins(0, 0, 0, this.rowSpacing);
                     currentRow.setLayoutParams(rowParams);
                     currentRow.setOrientation(HORIZONTAL);
@@ -181,9 +179,9 @@ public class SpecialMultipleTextView extends LinearLayout {
 
     }
 
-    private TextView createTextView(int index, String text, boolean getBool) {
+    private TextView createTextView(int index, String text, boolean selected) {
         TextView textView = new TextView(this.getContext());
-        LayoutParams params = new LayoutParams(-2, -2);
+        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.setMargins(0, 0, this.itemSpacing, 0);
         textView.setPadding(this.paddingLeft, this.paddingTop, this.paddingRight, this.paddingBottom);
         textView.setIncludeFontPadding(false);
@@ -191,7 +189,7 @@ public class SpecialMultipleTextView extends LinearLayout {
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.textSize);
         textView.setEllipsize(TextUtils.TruncateAt.END);
         textView.setLayoutParams(params);
-        if (getBool) {
+        if (selected) {
             textView.setTextColor(this.selectedTextColor);
             textView.setBackground(ShapeUtils.createRectangleGradientDrawable(this.cornerRadius, this.selectedBgColor));
         } else {
@@ -232,18 +230,18 @@ public class SpecialMultipleTextView extends LinearLayout {
     }
 
     /**
-     * Despite the name, clearing expanded removes the row limit and shows every item.
+     * Clearing folded removes the row limit and shows every item.
      */
     private void expandAll(View v) {
-        this.expanded = false;
+        this.folded = false;
         this.buildLayout();
     }
 
     /**
-     * Setting expanded restores the maxLines row limit.
+     * Setting folded restores the maxLines row limit.
      */
     private void collapse(View v) {
-        this.expanded = true;
+        this.folded = true;
         this.buildLayout();
     }
 
