@@ -41,8 +41,8 @@ public class TopComponentView extends FrameLayout {
      * Shows the item at currentIndex, wrapping to 0 past the end, then advances currentIndex so
      * the next marquee gets the following item.
      */
-    private void updateMarqueeOne(int size, boolean boolPass) {
-        if (boolPass) {
+    private void updateMarqueeOne(int size, boolean show) {
+        if (show) {
             if (currentIndex >= items.size()) {
                 currentIndex = 0;
             }
@@ -65,8 +65,8 @@ public class TopComponentView extends FrameLayout {
         }
     }
 
-    private void updateMarqueeTwo(int size, boolean boolPass) {
-        if (boolPass) {
+    private void updateMarqueeTwo(int size, boolean show) {
+        if (show) {
             if (currentIndex >= items.size()) {
                 currentIndex = 0;
             }
@@ -84,8 +84,8 @@ public class TopComponentView extends FrameLayout {
         }
     }
 
-    private void updateMarqueeThree(int size, boolean boolPass) {
-        if (boolPass) {
+    private void updateMarqueeThree(int size, boolean show) {
+        if (show) {
 
             if (currentIndex >= items.size()) {
                 currentIndex = 0;
@@ -151,9 +151,7 @@ public class TopComponentView extends FrameLayout {
     }
 
     private void onMarqueeOneClick(NewItem item, View view) {
-        Intent i = new Intent();
-        Bundle b = new Bundle();
-        ActivityUtils.startNewsDetailActivity(context, i, b, item, true);
+        ActivityUtils.startNewsDetailActivity(context, new Intent(), new Bundle(), item, true);
     }
 
     /**
@@ -166,9 +164,7 @@ public class TopComponentView extends FrameLayout {
     }
 
     private void onMarqueeThreeClick(NewItem item, View view) {
-        Intent i = new Intent();
-        Bundle b = new Bundle();
-        ActivityUtils.startNewsDetailActivity(context, i, b, item, true);
+        ActivityUtils.startNewsDetailActivity(context, new Intent(), new Bundle(), item, true);
 
     }
 
@@ -179,9 +175,7 @@ public class TopComponentView extends FrameLayout {
     }
 
     private void onMarqueeTwoClick(NewItem item, View view) {
-        Intent i = new Intent();
-        Bundle b = new Bundle();
-        ActivityUtils.startNewsDetailActivity(context, i, b, item, true);
+        ActivityUtils.startNewsDetailActivity(context, new Intent(), new Bundle(), item, true);
     }
 
     private void onIndicatorTwoClick(View view) {
