@@ -95,9 +95,6 @@ class LiveShoppingDialogUtils {
             val inflater = LayoutInflater.from(context)
             val view = inflater.inflate(R.layout.live_vertical_des_dialog_view, null)
 
-            val topRadius = context.resources.getDimension(R.dimen.DIMEN_10DP)
-
-
             dialog.setContentView(view)
 
             view.findViewById<TextView>(R.id.titleTV).text = title
@@ -144,13 +141,9 @@ class LiveShoppingDialogUtils {
          * "【新品】：『限时』" becomes "[新品]:限时".
          */
         fun stringFilter(str: String): String {
-            val fall = str.replace("【".toRegex(), "[")
-            val bug = fall.replace("】".toRegex(), "]")
-            val bug2 = bug.replace("！".toRegex(), "!")
-            val bug3 = bug2.replace("：".toRegex(), ":")
-            val pattern = Pattern.compile("[『』]")
-            val m = pattern.matcher(bug3)
-            return m.replaceAll("").trim()
+            val ascii = str.replace("【".toRegex(), "[").replace("】".toRegex(), "]")
+                .replace("！".toRegex(), "!").replace("：".toRegex(), ":")
+            return Pattern.compile("[『』]").matcher(ascii).replaceAll("").trim()
         }
     }
 }
