@@ -190,16 +190,16 @@ public class BrokeContentFragment extends BaseFragment implements PullToRefreshB
                             // Ceiling division, e.g. total 31 with pageSize 15 gives 3 pages; 30
                             // gives 2.
                             totalPages = data.getTotal() % pageSize == 0 ? data.getTotal() / pageSize : data.getTotal() / pageSize + 1;
+                            // A refresh replaces the old rows, also when it comes back empty.
+                            listAdapter.clear();
                             if (data.getList() != null && data.getList().size() > 0) {
                                 // currentPage moves only when the page had items, so an empty page
                                 // is asked for again.
                                 currentPage = page + 1;
-                                listAdapter.clear();
                                 listAdapter.appendToList(data.getList());
                                 loadingView.showContent();
                             } else {
-                                // An empty refresh drops the old rows and paging starts over.
-                                listAdapter.clear();
+                                // An empty refresh starts paging over.
                                 currentPage = page;
                                 // With the menu header shown, an empty list still shows the
                                 // content so the header stays visible.

@@ -320,9 +320,13 @@ public class BrokeTabFragment extends BaseFragment {
         }
     }
 
+    /** Nothing opens until the menu has loaded and holds the item at position. */
+    private boolean menuHoldsPosition() {
+        return brokeMenu != null && position < brokeMenu.getList().size();
+    }
+
     private void openBrokeEdit() {
-        // Nothing opens until the menu has loaded and holds the item at position.
-        if (brokeMenu == null || position >= brokeMenu.getList().size()) return;
+        if (!menuHoldsPosition()) return;
         Intent detailIntent = new Intent(currentActivity, BrokeEditActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("menuEntity", brokeMenu);
@@ -336,8 +340,7 @@ public class BrokeTabFragment extends BaseFragment {
     }
 
     private void openBrokeMine() {
-        // Nothing opens until the menu has loaded and holds the item at position.
-        if (brokeMenu == null || position >= brokeMenu.getList().size()) return;
+        if (!menuHoldsPosition()) return;
         Intent detailIntent = new Intent(currentActivity, BrokeMineActivity.class);
 
         detailIntent.putExtra("menuItem", brokeMenu.getList().get(position));
