@@ -82,7 +82,7 @@ public class ShortVideoCommentActitivy extends NewCommentListActitivy {
         BgTool.setTextColorAndIcon(this,voiceView, R.string.text_icon_five_voice, R.color.color_222222,true);
 
         LinearLayout.LayoutParams inputParams = (LinearLayout.LayoutParams)commentInputView.getLayoutParams();
-        inputParams.leftMargin = getResources().getDimensionPixelSize(R.dimen.DIMEN_15DP);
+        inputParams.leftMargin = marginEdge15;
         commentInputView.setLayoutParams(inputParams);
         commentInputView.setTextColor(getResources().getColor(R.color.color_aaaaaa));
         commentInputView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.DIMEN_12DP));

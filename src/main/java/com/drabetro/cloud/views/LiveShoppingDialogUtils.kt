@@ -104,7 +104,7 @@ class LiveShoppingDialogUtils {
 
             val closeView = view.findViewById<View>(R.id.closeView)
             closeView.setOnClickListener { dialog.dismiss() }
-            view.findViewById<View>(R.id.closeView).let {
+            closeView.let {
                 val paddingAll = context.resources.getDimensionPixelSize(R.dimen.DIMEN_10DP)
                 expandViewTouchDelegate(it, paddingAll, paddingAll, paddingAll, paddingAll)
 
